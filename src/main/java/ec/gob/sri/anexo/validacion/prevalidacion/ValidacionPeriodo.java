@@ -78,15 +78,19 @@ public class ValidacionPeriodo implements IValidacion {
 
 	private int obtenerPerocidadAnexo(String codigoOperativo) {
 		int periocidad = -1;
-		if (periocidaAnexos.isEmpty()) {
-			List<SriOperativos> listaTiposAnexos = anexoDao
-					.listarTiposAnexos();
-			for (SriOperativos sriOperativos : listaTiposAnexos) {
-				periocidaAnexos.put(sriOperativos.getCodigoOperativo(),
-						sriOperativos.getCodigoPeriodicidad());
+		synchronized (periocidaAnexos) {
+			if (periocidaAnexos.isEmpty()) {
+				List<SriOperativos> listaTiposAnexos = anexoDao
+						.listarTiposAnexos();
+				for (SriOperativos sriOperativos : listaTiposAnexos) {
+					periocidaAnexos.put(sriOperativos.getCodigoOperativo(),
+							sriOperativos.getCodigoPeriodicidad());
+				}
+			}
+			if (periocidaAnexos.containsKey(codigoOperativo)) {
+				periocidad = periocidaAnexos.get(codigoOperativo);
 			}
 		}
-		periocidad = periocidaAnexos.get(codigoOperativo);
 		return periocidad;
 	}
 

@@ -54,8 +54,10 @@ public class CabeceraRecepcionAnexo {
 		String marcaAnticipadaEnAnexo = propiedades.get("Anticipada");
 		String esMicroempresa =propiedades.get(CabeceraRecepcionAnexo.MICRO);
 		// This must come after obtenerDatosCabecera. Parsing may set esCargaEnCero to true, and
-		// this resets it when the property "anexo.<codigoOperativo>" is absent or blank.
-		if(UtilsValidacionPropiedades.propertiesValidacion.getProperty("anexo.".concat(propiedades.get("codigoOperativo")))==null ||
+		// this resets it when the codigoOperativo tag is missing or the property
+		// "anexo.<codigoOperativo>" is absent or blank.
+		if(propiedades.get("codigoOperativo")==null ||
+			UtilsValidacionPropiedades.propertiesValidacion.getProperty("anexo.".concat(propiedades.get("codigoOperativo")))==null ||
 			UtilsValidacionPropiedades.propertiesValidacion.getProperty("anexo.".concat(propiedades.get("codigoOperativo"))).trim().isEmpty()){
 			esCargaEnCero = false;	
 		}

@@ -27,6 +27,8 @@ public class CabeceraRecepcionAnexoTest {
 	public void cargaEnCeroSoloParaAnexosDeLaConfiguracion() throws Exception {
 		assertTrue(new CabeceraRecepcionAnexo(zip(xml(RUC_REGISTRADO, 2024, 5, "IVA", ""))).isEsCargaEnCero());
 		assertFalse(new CabeceraRecepcionAnexo(zip(xml(RUC_REGISTRADO, 2024, 5, "REOC", ""))).isEsCargaEnCero());
+		String sinCodigo = xml(RUC_REGISTRADO, 2024, 5, "IVA", "").replace("<codigoOperativo>IVA</codigoOperativo>", "");
+		assertFalse(new CabeceraRecepcionAnexo(zip(sinCodigo)).isEsCargaEnCero());
 		String detalle = "<compras><detalleCompras><codSustento>01</codSustento></detalleCompras></compras>";
 		assertFalse(new CabeceraRecepcionAnexo(zip(xml(RUC_REGISTRADO, 2024, 5, "IVA", detalle))).isEsCargaEnCero());
 	}
