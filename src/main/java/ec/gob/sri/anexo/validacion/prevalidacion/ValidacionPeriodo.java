@@ -39,7 +39,7 @@ public class ValidacionPeriodo implements IValidacion {
 	 * Filled from anexoDao on first use and shared by every bean instance. Operativos added later
 	 * are not picked up while the map is non-empty.
 	 */
-	private static Map<String, Integer> periocidaAnexos = new HashMap<String, Integer>();
+	private static Map<String, Integer> periodicidadAnexos = new HashMap<String, Integer>();
 
 	@Override
 	public void validar(Object... args) throws ExcepcionErroresExcedidos {
@@ -65,33 +65,33 @@ public class ValidacionPeriodo implements IValidacion {
 			if (cabecera.getMes() != 0
 					&& cabecera.getAnio() == anioActual
 					&& cabecera.getMes() >= mesActual
-					&& obtenerPerocidadAnexo(cabecera.getCodigoOperativo()) == 2) {
+					&& obtenerPeriodicidadAnexo(cabecera.getCodigoOperativo()) == 2) {
 				throw new ExcepcionPrevalidacion(
 						"ERROR: El mes del anexo debe ser inferior al mes actual.");
 			}
 			verificarPeriodo(cabecera, ctx);
 
-			validarPeriodoMiroEmpresa(cabecera);
+			validarPeriodoMicroEmpresa(cabecera);
 		}
 
 	}
 
-	private int obtenerPerocidadAnexo(String codigoOperativo) {
-		int periocidad = -1;
-		synchronized (periocidaAnexos) {
-			if (periocidaAnexos.isEmpty()) {
+	private int obtenerPeriodicidadAnexo(String codigoOperativo) {
+		int periodicidad = -1;
+		synchronized (periodicidadAnexos) {
+			if (periodicidadAnexos.isEmpty()) {
 				List<SriOperativos> listaTiposAnexos = anexoDao
 						.listarTiposAnexos();
 				for (SriOperativos sriOperativos : listaTiposAnexos) {
-					periocidaAnexos.put(sriOperativos.getCodigoOperativo(),
+					periodicidadAnexos.put(sriOperativos.getCodigoOperativo(),
 							sriOperativos.getCodigoPeriodicidad());
 				}
 			}
-			if (periocidaAnexos.containsKey(codigoOperativo)) {
-				periocidad = periocidaAnexos.get(codigoOperativo);
+			if (periodicidadAnexos.containsKey(codigoOperativo)) {
+				periodicidad = periodicidadAnexos.get(codigoOperativo);
 			}
 		}
-		return periocidad;
+		return periodicidad;
 	}
 
 	/**
@@ -112,8 +112,8 @@ public class ValidacionPeriodo implements IValidacion {
 		throw new ExcepcionPrevalidacion("ERROR: El periodo no existe para el anexo");
 	}
 
-	private void validarPeriodoMiroEmpresa(CabeceraRecepcionAnexo cabecera) {
-		boolean errorPeriodo = Boolean.TRUE;
+	private void validarPeriodoMicroEmpresa(CabeceraRecepcionAnexo cabecera) {
+		boolean errorPeriodo = true;
 		if (cabecera.isEsRegimenMicroempresa()) {
 			// Years up to 2019 always fail; from 2020 only months 6 and 12 pass, so 2020 month 3
 			// fails.
