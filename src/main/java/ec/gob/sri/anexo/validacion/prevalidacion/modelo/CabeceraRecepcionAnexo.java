@@ -82,7 +82,7 @@ public class CabeceraRecepcionAnexo {
 		Map<String, String> datosCabecera = new HashMap<String, String>();
 		FileUploadUtil utilitarioArchivosZip = new FileUploadUtil();
 		XMLStreamReader parser = null;
-		String etiqueta = null;
+		String texto = null;
 		String tag = null;
 		String caracter = null;
 		if (archivoZip == null) {			
@@ -115,37 +115,37 @@ public class CabeceraRecepcionAnexo {
 					}
 				}
 				if (eventCode == XMLStreamConstants.START_ELEMENT) {
-					etiqueta = null;
+					texto = null;
 					tag = parser.getLocalName();
 					try{
 						// getElementText leaves the reader on the matching END_ELEMENT, so
 						// text-only elements never reach the END_ELEMENT branch below. Elements
 						// with children throw instead and are counted as containers.
-						etiqueta = parser.getElementText();
+						texto = parser.getElementText();
 						if ("TipoIDInformante".equals(tag)) {
 							datosCabecera.put("TipoIDInformante",
-									etiqueta.trim());
+									texto.trim());
         				}
 						else
 							if ("IdInformante".equals(tag)) {
 								datosCabecera.put("IdInformante",
-										etiqueta.trim());
+										texto.trim());
 							}
 							else
 								if (CabeceraRecepcionAnexo.strAnio.equals(tag)) {
 									datosCabecera.put(CabeceraRecepcionAnexo.strAnio,
-											etiqueta.trim());
+											texto.trim());
 								} 
 								else if (CabeceraRecepcionAnexo.strMes.equals(tag)) {
 									datosCabecera
-									.put(CabeceraRecepcionAnexo.strMes, etiqueta.trim());	
+									.put(CabeceraRecepcionAnexo.strMes, texto.trim());	
 								}
 								else if ("codigoOperativo".equals(tag)) {									
-									datosCabecera.put("codigoOperativo", etiqueta.trim());	
+									datosCabecera.put("codigoOperativo", texto.trim());	
 								}else if ("Anticipada".equals(tag)) {									
-									datosCabecera.put("Anticipada", etiqueta.trim());	
+									datosCabecera.put("Anticipada", texto.trim());	
 								}else if(MICRO.equals(tag)){
-									datosCabecera.put(MICRO, etiqueta.trim());
+									datosCabecera.put(MICRO, texto.trim());
 								}
 					}catch(XMLStreamException ex){	
 						// El elemento contiene otros elementos, no solo texto
@@ -164,7 +164,7 @@ public class CabeceraRecepcionAnexo {
 				}else if (eventCode == XMLStreamConstants.END_ELEMENT) {
 						// Once three containers have been seen and a text element was read,
 						// parsing stops at the next end tag, so later tags are never read.
-						if(cont>2 && etiqueta!=null){
+						if(cont>2 && texto!=null){
 							break;
 						}
 						tag = parser.getLocalName();						
@@ -175,7 +175,7 @@ public class CabeceraRecepcionAnexo {
 					// Marks carga en cero when at most two containers were seen and either only
 					// the root was a container, tagNoTieneDato is still set, or the last element
 					// had no text. A root holding only header fields gives cont 1.
-					if(!(cont == 1 || tagNoTieneDato != null || etiqueta==null) || cont>2){
+					if(!(cont == 1 || tagNoTieneDato != null || texto==null) || cont>2){
 						continue;
 					}
 					this.esCargaEnCero = true;
